@@ -178,7 +178,10 @@ public class ZelvaciForm extends JFrame
         //Načíst soubor do platna
         platno1.nacistProgram(soubor.toString()); //převede do vnitřní podoby
         //Otevřít modální dialog ptající se, kolik tahů se má provést
-        int val = Integer.parseInt(JOptionPane.showInputDialog("Zadejte počet tahů", "0"));
+        int val = 0; //zrušený dialog nebo nečíselná hodnota: 0 = všechny tahy
+        try {
+            val = Integer.parseInt(JOptionPane.showInputDialog("Zadejte počet tahů", "0"));
+        }catch(NumberFormatException nfe){}
         platno1.setPocetTahu(val);
         platno1.zviraznitPosledniTah(false);
         platno1.repaint(); //vykreslit
