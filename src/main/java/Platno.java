@@ -123,7 +123,6 @@ public class Platno extends JPanel{
         
         //Vyplnit ho čistou barvou
         g2d.setColor(Color.WHITE);
-        g2d.getTransform();
         g2d.fillRect(0, 0, w, h);
         
         //Posunout počátek souřadnic do středu a otočit o 180°
