@@ -107,7 +107,7 @@ public class Platno extends JPanel{
     }
     
     /**
-     * Metoda vykreslí panel, respektuje nastavení z nacistProgram, setPocetTahu, vpred, vzad, zviraznitPoslednitTah
+     * Metoda vykreslí panel, respektuje nastavení z nacistProgram, setPocetTahu, vpred, vzad, zviraznitPosledniTah
      * @param g grafika, do které se kreslí
      */
     @Override
